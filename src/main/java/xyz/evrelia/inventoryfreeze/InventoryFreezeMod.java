@@ -24,6 +24,11 @@ import xyz.evrelia.inventoryfreeze.server.event.InventoryFreezeServerEvents;
 @Mod(InventoryFreezeMod.MOD_ID)
 public final class InventoryFreezeMod {
     public static final String MOD_ID = "inventoryfreeze";
+    public static volatile boolean INVENTORY_LOCKED;
+
+    public static void setClientLockState(boolean locked) {
+        INVENTORY_LOCKED = locked;
+    }
 
     public InventoryFreezeMod() {
         IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
