@@ -51,10 +51,17 @@ public final class TestGame {
      * A new world owned by its player (operator level 4) whose server config sets the policy.
      */
     public static MinecraftServer newWorld(boolean enabled, boolean affectCreativePlayers, Integer... lockedSlots) {
+        return newWorld("Player", 4, enabled, affectCreativePlayers, lockedSlots);
+    }
+
+    /**
+     * A new world, owned by Owner unless the player is, whose server config sets the policy.
+     */
+    public static MinecraftServer newWorld(String playerName, int opLevel, boolean enabled, boolean affectCreativePlayers, Integer... lockedSlots) {
         String world = "world" + WORLDS.incrementAndGet();
         write("saves/" + world + "/serverconfig/inventoryfreeze-server.toml", "[inventoryfreeze]\ninitial_enabled = " + enabled
                 + "\naffect_creative_players = " + affectCreativePlayers + "\nlocked_slots = " + Arrays.toString(lockedSlots) + "\n");
-        return openWorld(world, "Player", "Player", 4);
+        return openWorld(world, playerName.equals("Player") ? "Player" : "Owner", playerName, opLevel);
     }
 
     public static void write(String file, String content) {
