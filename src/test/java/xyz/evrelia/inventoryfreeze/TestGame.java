@@ -9,6 +9,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.server.MinecraftServer;
 import net.minecraftforge.fml.loading.FMLPaths;
 
@@ -62,6 +63,10 @@ public final class TestGame {
         write("saves/" + world + "/serverconfig/inventoryfreeze-server.toml", "[inventoryfreeze]\ninitial_enabled = " + enabled
                 + "\naffect_creative_players = " + affectCreativePlayers + "\nlocked_slots = " + Arrays.toString(lockedSlots) + "\n");
         return openWorld(world, playerName.equals("Player") ? "Player" : "Owner", playerName, opLevel);
+    }
+
+    public static ServerPlayerEntity serverPlayer() {
+        return minecraft().getSingleplayerServer().func_184103_al().func_181057_v().get(0);
     }
 
     public static void write(String file, String content) {

@@ -37,6 +37,13 @@ public class ServerPlayerEntity extends PlayerEntity {
         field_71135_a.func_147359_a(client -> client.handleGameMode(creative));
     }
 
+    /**
+     * Walking over the items lying in the world: each is picked up as far as the inventory takes it.
+     */
+    public void pickUpItems() {
+        field_70170_p.droppedItems.removeIf(item -> field_71071_by.add(item) && item.func_190926_b());
+    }
+
     public void sendMessage(ITextComponent message) {
         field_71135_a.func_147359_a(client -> client.handleChat(message));
     }
