@@ -4,9 +4,14 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import me.shedaniel.clothconfig2.api.AbstractConfigListEntry;
+import me.shedaniel.clothconfig2.gui.ClothConfigScreen;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.ServerPlayerEntity;
@@ -67,6 +72,25 @@ public final class TestGame {
 
     public static ServerPlayerEntity serverPlayer() {
         return minecraft().getSingleplayerServer().func_184103_al().func_181057_v().get(0);
+    }
+
+    /**
+     * The entry of the open config screen with that label, in any category or group.
+     */
+    @SuppressWarnings("unchecked")
+    public static AbstractConfigListEntry<Boolean> configEntry(String label) {
+        List<AbstractConfigListEntry<?>> entries = new ArrayList<>();
+        ((ClothConfigScreen) minecraft().field_71462_r).getCategories().forEach(category -> entries.addAll(category.getEntries()));
+        for (int i = 0; i < entries.size(); i++) {
+            if (entries.get(i).getValue() instanceof List) entries.addAll((List<AbstractConfigListEntry<?>>) entries.get(i).getValue());
+            if (entries.get(i).getFieldName().getString().equals(label)) return (AbstractConfigListEntry<Boolean>) entries.get(i);
+        }
+        throw new IllegalArgumentException("No entry " + label);
+    }
+
+    public static void saveConfigScreen() {
+        ((ClothConfigScreen) minecraft().field_71462_r).saveAll();
+        minecraft().runUntilIdle();
     }
 
     public static void write(String file, String content) {

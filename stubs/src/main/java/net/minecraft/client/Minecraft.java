@@ -4,13 +4,18 @@ package net.minecraft.client;
 import com.mojang.authlib.GameProfile;
 
 import java.awt.image.BufferedImage;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 import java.util.Queue;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BiFunction;
+
+import javax.imageio.ImageIO;
 
 import net.minecraft.client.entity.player.ClientPlayerEntity;
 import net.minecraft.client.gui.screen.Screen;
@@ -203,8 +208,14 @@ public class Minecraft {
         return ((ContainerScreen<?>) field_71462_r).hover(slotId);
     }
 
-    public BufferedImage renderScreen() {
-        return ((ContainerScreen<?>) field_71462_r).render();
+    /**
+     * Draws the open container screen and writes it to the file as a PNG.
+     */
+    public BufferedImage saveScreenshot(Path file) throws IOException {
+        BufferedImage image = ((ContainerScreen<?>) field_71462_r).render();
+        Files.createDirectories(file.toAbsolutePath().getParent());
+        ImageIO.write(image, "png", file.toFile());
+        return image;
     }
 
     /**
