@@ -5,12 +5,10 @@ import com.mojang.authlib.GameProfile;
 
 import java.awt.image.BufferedImage;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Queue;
-import java.util.UUID;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BiFunction;
@@ -42,7 +40,6 @@ public class Minecraft {
     private static Minecraft instance;
 
     public ClientPlayerEntity field_71439_g;
-    public ClientWorld field_71441_e;
     public Screen field_71462_r;
     private final TextureManager textureManager = new TextureManager();
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
@@ -113,12 +110,11 @@ public class Minecraft {
      * with that operator level (0: no operator).
      */
     public MinecraftServer startIntegratedServer(String worldName, String ownerName, String playerName, int opLevel) {
-        GameProfile player = profile(playerName);
-        singleplayerServer = new MinecraftServer(FMLPaths.GAMEDIR.get().resolve("saves").resolve(worldName), profile(ownerName));
+        GameProfile player = new GameProfile(playerName);
+        singleplayerServer = new MinecraftServer(FMLPaths.GAMEDIR.get().resolve("saves").resolve(worldName), new GameProfile(ownerName));
         singleplayerServer.start();
         if (opLevel > 0) singleplayerServer.func_184103_al().op(player, opLevel);
-        field_71441_e = new ClientWorld();
-        field_71439_g = new ClientPlayerEntity(field_71441_e, player);
+        field_71439_g = new ClientPlayerEntity(new ClientWorld(), player);
         connection = new ClientPlayNetHandler(this);
         singleplayerServer.func_184103_al().placeNewPlayer(connection, player);
         runUntilIdle();
@@ -136,7 +132,6 @@ public class Minecraft {
         singleplayerServer = null;
         connection = null;
         field_71439_g = null;
-        field_71441_e = null;
         field_71462_r = null;
     }
 
@@ -225,9 +220,5 @@ public class Minecraft {
         BiFunction<Minecraft, Screen, Screen> factory = ModLoader.getMod(modId).getCustomExtension(ExtensionPoint.CONFIGGUIFACTORY)
                 .orElseThrow(() -> new IllegalStateException(modId + " has no config screen"));
         func_147108_a(factory.apply(this, field_71462_r));
-    }
-
-    private static GameProfile profile(String name) {
-        return new GameProfile(UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8)), name);
     }
 }

@@ -125,7 +125,7 @@ public final class ItemStack {
     public List<ITextComponent> getTooltipLines(PlayerEntity player) {
         List<ITextComponent> lines = new ArrayList<>();
         lines.add(new StringTextComponent(customName != null ? customName : String.valueOf(item)));
-        MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(this, player, lines));
+        MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(player, lines));
         return lines;
     }
 

@@ -38,30 +38,18 @@ public abstract class AbstractConfigListEntry<T> {
     public abstract void save();
 
     public static class BooleanListEntry extends AbstractConfigListEntry<Boolean> {
-        private final boolean defaultValue;
-        private final ITextComponent[] tooltip;
         private final Consumer<Boolean> saveConsumer;
         private boolean value;
 
-        BooleanListEntry(ITextComponent name, boolean value, boolean defaultValue, ITextComponent[] tooltip, Consumer<Boolean> saveConsumer) {
+        BooleanListEntry(ITextComponent name, boolean value, Consumer<Boolean> saveConsumer) {
             super(name);
             this.value = value;
-            this.defaultValue = defaultValue;
-            this.tooltip = tooltip;
             this.saveConsumer = saveConsumer;
         }
 
         @Override
         public Boolean getValue() {
             return value;
-        }
-
-        public boolean getDefaultValue() {
-            return defaultValue;
-        }
-
-        public ITextComponent[] getTooltip() {
-            return tooltip;
         }
 
         @Override
@@ -78,15 +66,8 @@ public abstract class AbstractConfigListEntry<T> {
     }
 
     public static class TextListEntry extends AbstractConfigListEntry<Object> {
-        private final int color;
-
-        TextListEntry(ITextComponent text, int color) {
+        TextListEntry(ITextComponent text) {
             super(text);
-            this.color = color;
-        }
-
-        public int getColor() {
-            return color;
         }
 
         /**

@@ -22,27 +22,26 @@ public class ConfigEntryBuilder {
 
     public static class TextDescriptionBuilder {
         private final ITextComponent text;
-        private int color;
 
         TextDescriptionBuilder(ITextComponent text) {
             this.text = text;
         }
 
+        /**
+         * The stand-in screen lists text without colours.
+         */
         public TextDescriptionBuilder setColor(int color) {
-            this.color = color;
             return this;
         }
 
         public AbstractConfigListEntry.TextListEntry build() {
-            return new AbstractConfigListEntry.TextListEntry(text, color);
+            return new AbstractConfigListEntry.TextListEntry(text);
         }
     }
 
     public static class BooleanToggleBuilder {
         private final ITextComponent name;
         private final boolean value;
-        private boolean defaultValue;
-        private ITextComponent[] tooltip = new ITextComponent[0];
         private Consumer<Boolean> saveConsumer = value -> { };
 
         BooleanToggleBuilder(ITextComponent name, boolean value) {
@@ -50,13 +49,17 @@ public class ConfigEntryBuilder {
             this.value = value;
         }
 
+        /**
+         * The stand-in screen has no reset button.
+         */
         public BooleanToggleBuilder setDefaultValue(boolean defaultValue) {
-            this.defaultValue = defaultValue;
             return this;
         }
 
+        /**
+         * The stand-in screen shows no tooltips.
+         */
         public BooleanToggleBuilder setTooltip(ITextComponent... tooltip) {
-            this.tooltip = tooltip;
             return this;
         }
 
@@ -66,7 +69,7 @@ public class ConfigEntryBuilder {
         }
 
         public AbstractConfigListEntry.BooleanListEntry build() {
-            return new AbstractConfigListEntry.BooleanListEntry(name, value, defaultValue, tooltip, saveConsumer);
+            return new AbstractConfigListEntry.BooleanListEntry(name, value, saveConsumer);
         }
     }
 }

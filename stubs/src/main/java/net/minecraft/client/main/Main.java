@@ -6,6 +6,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -69,9 +70,9 @@ public class Main {
 
     private static void describe(AbstractConfigListEntry<?> entry, String indent) {
         Object value = entry.getValue();
-        if (value instanceof java.util.List) {
+        if (value instanceof List) {
             System.out.println(indent + entry.getFieldName().getString() + ":");
-            for (Object child : (java.util.List<?>) value) describe((AbstractConfigListEntry<?>) child, indent + "  ");
+            for (Object child : (List<?>) value) describe((AbstractConfigListEntry<?>) child, indent + "  ");
         } else {
             System.out.println(indent + entry.getFieldName().getString() + (value == null ? "" : " = " + value) + (entry.isEditable() ? "" : " (read-only)"));
         }

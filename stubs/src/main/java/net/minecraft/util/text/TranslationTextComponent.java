@@ -12,10 +12,6 @@ public class TranslationTextComponent extends TextComponent {
         this.args = args;
     }
 
-    public String getKey() {
-        return key;
-    }
-
     @Override
     public String getString() {
         String template = LanguageMap.getOrDefault(key);
