@@ -1,4 +1,4 @@
-package xyz.evrelia.inventoryfreeze.mixin;
+package xyz.evrelia.inventoryfreeze.inventory;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
