@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import net.minecraft.inventory.IInventory;
+import net.minecraft.inventory.container.Container;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.NonNullList;
 
@@ -89,8 +90,11 @@ public class PlayerInventory implements IInventory {
     }
 
     private boolean hasRemainingSpaceForItem(ItemStack existing, ItemStack stack) {
-        return !existing.func_190926_b() && existing.func_77973_b() == stack.func_77973_b() && ItemStack.func_77970_a(existing, stack)
-                && existing.func_77985_e() && existing.func_190916_E() < Math.min(existing.func_77976_d(), func_70297_j_());
+        return holdsSame(existing, stack) && existing.func_77985_e() && existing.func_190916_E() < Math.min(existing.func_77976_d(), func_70297_j_());
+    }
+
+    private static boolean holdsSame(ItemStack candidate, ItemStack stack) {
+        return !candidate.func_190926_b() && Container.func_195929_a(candidate, stack);
     }
 
     public int getFreeSlot() {
@@ -103,7 +107,7 @@ public class PlayerInventory implements IInventory {
     public int findSlotMatchingItem(ItemStack stack) {
         for (int slot = 0; slot < field_70462_a.size(); slot++) {
             ItemStack candidate = field_70462_a.get(slot);
-            if (!candidate.func_190926_b() && candidate.func_77973_b() == stack.func_77973_b() && ItemStack.func_77970_a(stack, candidate)) return slot;
+            if (holdsSame(candidate, stack)) return slot;
         }
         return -1;
     }
@@ -114,8 +118,7 @@ public class PlayerInventory implements IInventory {
     public int findSlotMatchingUnusedItem(ItemStack stack) {
         for (int slot = 0; slot < field_70462_a.size(); slot++) {
             ItemStack candidate = field_70462_a.get(slot);
-            if (!candidate.func_190926_b() && candidate.func_77973_b() == stack.func_77973_b() && ItemStack.func_77970_a(stack, candidate)
-                    && !candidate.func_77951_h() && !candidate.func_77948_v() && !candidate.func_82837_s()) return slot;
+            if (holdsSame(candidate, stack) && !candidate.func_77951_h() && !candidate.func_77948_v() && !candidate.func_82837_s()) return slot;
         }
         return -1;
     }
