@@ -134,7 +134,7 @@ class SlotLockingTest {
     }
 
     @Test
-    void pickBlockTouchingALockedSelectedSlotIsRefused() {
+    void pickBlockTouchingALockedSelectedOrTargetSlotIsRefused() {
         ServerPlayerEntity player = world(true, false, 0);
         give(player, 0, DIRT, 2);
         give(player, 20, STONE, 7);
@@ -142,6 +142,15 @@ class SlotLockingTest {
         minecraft.pickBlock(new ItemStack(STONE, 1));
         minecraft.runUntilIdle();
         assertEquals("2 dirt", at(player, 0));
+        assertEquals("7 stone", at(player, 20));
+
+        player = world(true, false, 1);
+        give(player, 0, DIRT, 2);
+        give(player, 20, STONE, 7);
+
+        minecraft.pickBlock(new ItemStack(STONE, 1));
+        minecraft.runUntilIdle();
+        assertTrue(player.field_71071_by.func_70301_a(1).func_190926_b());
         assertEquals("7 stone", at(player, 20));
     }
 

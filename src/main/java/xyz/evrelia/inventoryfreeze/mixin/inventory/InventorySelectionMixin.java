@@ -21,11 +21,15 @@ public abstract class InventorySelectionMixin {
   @Shadow
   public int field_70461_c;
 
+  @Shadow
+  public abstract int func_184433_k();
+
   @Inject(method = "pickSlot", at = @At("HEAD"), cancellable = true)
   private void inventoryFreeze$rejectLockedPick(int sourceSlot, CallbackInfo callback) {
-    // Cancelled if either index is locked: the sourceSlot argument or the current field_70461_c
-    // value.
-    if (InventoryLockPolicy.isSlotLocked(field_70458_d, sourceSlot) || InventoryLockPolicy.isSlotLocked(field_70458_d, field_70461_c)) {
+    // Cancelled if any of these indices is locked: the sourceSlot argument, the current field_70461_c
+    // value, or the hotbar slot the pick moves into (func_184433_k).
+    if (InventoryLockPolicy.isSlotLocked(field_70458_d, sourceSlot) || InventoryLockPolicy.isSlotLocked(field_70458_d, field_70461_c)
+        || InventoryLockPolicy.isSlotLocked(field_70458_d, func_184433_k())) {
       callback.cancel();
     }
   }

@@ -133,11 +133,25 @@ public class PlayerInventory implements IInventory {
     }
 
     /**
-     * Swaps the stack at index with the selected hotbar slot.
+     * Selects a suitable hotbar slot and swaps the stack at index into it.
      */
     public void pickSlot(int index) {
+        field_70461_c = func_184433_k();
         ItemStack selected = field_70462_a.get(field_70461_c);
         field_70462_a.set(field_70461_c, field_70462_a.get(index));
         field_70462_a.set(index, selected);
+    }
+
+    /**
+     * The first empty hotbar slot from the selected one on, else the first unenchanted one, else the selected one.
+     */
+    public int func_184433_k() {
+        for (int i = 0; i < 9; i++) {
+            if (field_70462_a.get((field_70461_c + i) % 9).func_190926_b()) return (field_70461_c + i) % 9;
+        }
+        for (int i = 0; i < 9; i++) {
+            if (!field_70462_a.get((field_70461_c + i) % 9).func_77948_v()) return (field_70461_c + i) % 9;
+        }
+        return field_70461_c;
     }
 }

@@ -63,6 +63,8 @@ public class ServerPlayNetHandler {
 
     public void handlePickItem(int slot) {
         field_147369_b.field_71071_by.pickSlot(slot);
+        int selected = field_147369_b.field_71071_by.field_70461_c;
+        func_147359_a(client -> client.handleSetCarriedItem(selected));
     }
 
     public void handleUseChest() {

@@ -55,6 +55,10 @@ public class ClientPlayNetHandler {
         minecraft.addChatMessage(message);
     }
 
+    public void handleSetCarriedItem(int slot) {
+        minecraft.field_71439_g.field_71071_by.field_70461_c = slot;
+    }
+
     public void handleGameMode(boolean creative) {
         minecraft.field_71439_g.setCreative(creative);
     }
