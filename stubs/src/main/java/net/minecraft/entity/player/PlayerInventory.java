@@ -147,10 +147,12 @@ public class PlayerInventory implements IInventory {
      */
     public int func_184433_k() {
         for (int i = 0; i < 9; i++) {
-            if (field_70462_a.get((field_70461_c + i) % 9).func_190926_b()) return (field_70461_c + i) % 9;
+            int slot = (field_70461_c + i) % 9;
+            if (field_70462_a.get(slot).func_190926_b()) return slot;
         }
         for (int i = 0; i < 9; i++) {
-            if (!field_70462_a.get((field_70461_c + i) % 9).func_77948_v()) return (field_70461_c + i) % 9;
+            int slot = (field_70461_c + i) % 9;
+            if (!field_70462_a.get(slot).func_77948_v()) return slot;
         }
         return field_70461_c;
     }
