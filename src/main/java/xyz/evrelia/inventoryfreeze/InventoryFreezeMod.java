@@ -1,7 +1,5 @@
 package xyz.evrelia.inventoryfreeze;
 
-import java.io.Serializable;
-
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -43,7 +41,7 @@ public final class InventoryFreezeMod {
         // server, where its client classes do not exist.
         DistExecutor.safeRunWhenOn(
                 Dist.CLIENT,
-                () -> (DistExecutor.SafeRunnable & Serializable) ClientBootstrap::registerModListIntegration
+                () -> ClientBootstrap::registerModListIntegration
         );
 
         // Defaults are loaded here, during construction, before any setup or config event fires.

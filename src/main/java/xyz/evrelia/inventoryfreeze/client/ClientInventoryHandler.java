@@ -36,7 +36,7 @@ public class ClientInventoryHandler {
         // clicks are blocked.
         if (player.func_184812_l_() && !InventoryFreezeConfig.affectCreativePlayers()) return;
 
-        ContainerScreen<?> screen = (ContainerScreen<?>) event.getGuiContainer();
+        ContainerScreen<?> screen = event.getGuiContainer();
         MatrixStack matrixStack = event.getMatrixStack();
         for (Slot slot : screen.func_212873_a_().field_75151_b) {
             // Reference match keeps only slots backed by the player's own inventory, so

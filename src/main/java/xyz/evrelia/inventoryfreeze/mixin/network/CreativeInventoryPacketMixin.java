@@ -47,7 +47,7 @@ public abstract class CreativeInventoryPacketMixin {
             return;
         }
 
-        Slot slot = (Slot) field_147369_b.field_71069_bz.field_75151_b.get(menuSlot);
+        Slot slot = field_147369_b.field_71069_bz.field_75151_b.get(menuSlot);
         if (InventoryLockPolicy.isSlotLocked(slot)) {
             // The client has already applied its edit locally, so the real stack is sent back
             // under the current menu id to undo it.
