@@ -31,8 +31,7 @@ public final class NumberedSlotGroup {
 
         // Both bounds are inclusive, so 9..17 gives nine toggles. If firstSlot is greater than
         // lastSlot, the group is added empty.
-        for (int inventorySlot = firstSlot; inventorySlot <= lastSlot; inventorySlot++) {
-            int slot = inventorySlot;
+        for (int slot = firstSlot; slot <= lastSlot; slot++) {
             // The label shows slot + displayOffset; the toggle itself still reads and writes the
             // raw inventory index.
             group.add(SlotToggleFactory.create(
