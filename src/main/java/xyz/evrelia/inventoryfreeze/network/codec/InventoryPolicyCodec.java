@@ -29,7 +29,7 @@ public final class InventoryPolicyCodec {
         int count = buffer.func_150792_a();
         // Rejects a corrupt or oversized count before the loop, so a bad length cannot drive an
         // unbounded read.
-        if (count < 0 || count > 41) {
+        if (count < 0 || count > InventorySlots.COUNT) {
             throw new IllegalArgumentException("Invalid Inventory Freeze slot count: " + count);
         }
 
