@@ -18,7 +18,7 @@ public final class InventoryFreezeConfigEvents {
 			return;
 		}
 
-		if (isInventoryFreezeConfig(event.getConfig())) InventoryFreezeConfig.refresh();
+		if (isServerConfig(event.getConfig())) InventoryFreezeConfig.refresh();
 	}
 
 	public void onReloading(ModConfig.Reloading event) {
@@ -28,7 +28,7 @@ public final class InventoryFreezeConfigEvents {
 		}
 
 		// Only this mod's server spec may trigger a refresh and a resync.
-		if (!isInventoryFreezeConfig(event.getConfig())) return;
+		if (!isServerConfig(event.getConfig())) return;
 
 		InventoryFreezeConfig.refresh();
 
@@ -38,7 +38,7 @@ public final class InventoryFreezeConfigEvents {
 		if (server != null) server.execute(() -> InventoryPolicySynchronizer.syncToAll(server));
 	}
 
-	private static boolean isInventoryFreezeConfig(ModConfig config) {
+	private static boolean isServerConfig(ModConfig config) {
 		// Identity comparison: only this exact spec instance matches.
 		return config.getSpec() == InventoryFreezeConfig.SERVER_SPEC;
 	}
