@@ -10,7 +10,7 @@ import xyz.evrelia.inventoryfreeze.config.InventoryFreezeConfig;
 import xyz.evrelia.inventoryfreeze.server.state.InventoryFreezeState;
 
 /**
- * Single entry point for lock checks. When the world flag is set, answers come from
+ * Single entry point for lock checks. In a client world (field_72995_K set), answers come from
  * ClientInventoryLockState; otherwise from the saved state plus config.
  */
 public final class InventoryLockPolicy
